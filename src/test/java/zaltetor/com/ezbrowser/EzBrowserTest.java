@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EzBrowserTest {
-    static final String A = "https://www.a.com", B = "https://www.b.com", EMPTY = "Please enter url or web address!";
-    static final int GO = R.id.search_url_button, FAV = R.id.add_favorites_button;
+    String A = "https://www.a.com", B = "https://www.b.com", EMPTY = "Please enter url or web address!";
+    int GO = R.id.search_url_button, FAV = R.id.add_favorites_button;
     UrlSearch u = buildActivity(UrlSearch.class, new Intent().putExtra("url_address", A)).setup().get();
     android.webkit.WebView web = u.findViewById(R.id.SearchWebsite);
     android.view.Menu menu = new PopupMenu(u, web).getMenu();
@@ -75,17 +75,23 @@ public class EzBrowserTest {
         assertTrue(b.isFinishing());
     }
 
-    @Test public void menuJavaScriptAndHistory() {
+    @Test public void menuTogglesJavaScript() {
         select(R.id.menu_javascript);
         assertEquals(A + A + false, shown());
         select(R.id.menu_javascript);
         assertEquals(A + A + true, shown());
+    }
+
+    @Test public void menuClearsHistory() {
         select(R.id.menu_clear_history);
         assertTrue(shadowOf(web).wasClearHistoryCalled() && shadowOf(web).wasClearCacheCalled());
     }
 
-    @Test public void homeAndBack() {
+    @Test public void homeButtonOpensHome() {
         assertEquals(".HomeActivitynull", click(u, R.id.home_button, A));
+    }
+
+    @Test public void backWalksHistoryThenLeaves() {
         shadowOf(web).pushEntryToHistory(A);
         shadowOf(web).pushEntryToHistory(B);
         u.onBackPressed();
