@@ -14,9 +14,8 @@ public class Bookmarks extends AppCompatActivity implements AdapterView.OnItemCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_bookmarks);
-
-        ListView BookmarksList = (ListView) findViewById(R.id.bookmarks_list);
+        ListView BookmarksList = new ListView(this);
+        setContentView(BookmarksList);
         Object[] favoriteLinks = getSharedPreferences("BrowserSettings",MODE_PRIVATE).getAll().keySet().toArray();
         BookmarksList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, favoriteLinks));
         BookmarksList.setOnItemClickListener(this);

@@ -32,7 +32,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
         else {
             Intent intent = new Intent(this, UrlSearch.class);
-            intent.putExtra("url_address","https://www."+searchInputString.replaceAll("https://www.",""));
+            intent.putExtra("url_address",searchInputString.contains("://") ? searchInputString : "https://www."+searchInputString);
             startActivity(intent);
         }
     }

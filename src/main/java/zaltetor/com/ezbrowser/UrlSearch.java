@@ -142,8 +142,9 @@ public class UrlSearch extends AppCompatActivity implements View.OnClickListener
         else {
             // Strip any existing prefix so it is not doubled when re-added
             String strippedString = searchInputString.replaceAll("https://www.","");
-            SearchWebAddress.loadUrl("https://www."+strippedString);
-            Log.d("UrlSearch", "Url: https://www."+strippedString);
+            String prefix = strippedString.contains("://") ? "" : "https://www.";
+            SearchWebAddress.loadUrl(prefix+strippedString);
+            Log.d("UrlSearch", "Url: "+prefix+strippedString);
             UrlInput.setText(SearchWebAddress.getUrl());
             UrlInput.requestFocus();
         }

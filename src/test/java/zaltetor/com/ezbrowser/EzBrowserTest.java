@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EzBrowserTest {
-    String A = "https://www.a.com", B = "https://www.b.com", EMPTY = "Please enter url or web address!";
+    String A = "https://www.a.com", B = "https://www.b.com", H = "http://b.com", EMPTY = "Please enter url or web address!";
     int GO = R.id.search_url_button, FAV = R.id.add_favorites_button;
     UrlSearch u = buildActivity(UrlSearch.class, new Intent().putExtra("url_address", A)).setup().get();
     android.webkit.WebView web = u.findViewById(R.id.SearchWebsite);
@@ -47,13 +47,15 @@ public class EzBrowserTest {
         assertNull(click(h, GO, ""));
         assertEquals(EMPTY, getTextOfLatestToast());
         assertEquals(".UrlSearch" + A, click(h, GO, "a.com"));
-        assertEquals(".UrlSearch" + A, click(h, GO, A));
+        assertEquals(".UrlSearch" + H, click(h, GO, H));
     }
 
     @Test public void searchLoadsAddress() {
         assertEquals(A + A + true, shown());
         click(u, GO, "b.com");
         assertEquals(B + B + true, shown());
+        click(u, GO, H);
+        assertEquals(H + H + true, shown());
         click(u, GO, "");
         assertEquals(EMPTY, getTextOfLatestToast());
     }
@@ -66,7 +68,7 @@ public class EzBrowserTest {
         select(R.id.menu_bookmarks);
         assertEquals(".Bookmarks" + A, next(u));
         Activity b = buildActivity(Bookmarks.class, u.getIntent()).setup().get();
-        ListView list = b.findViewById(R.id.bookmarks_list);
+        ListView list = (ListView) shadowOf(b).getContentView();
         assertEquals(2, list.getCount());
         list.performItemClick(null, 1, 1);
         assertEquals(".UrlSearch" + list.getItemAtPosition(1), next(b));
