@@ -18,7 +18,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.activity_home);
 
-        UrlInput = (EditText) findViewById(R.id.input_search_url);
+        UrlInput = findViewById(R.id.input_search_url);
         findViewById(R.id.search_url_button).setOnClickListener(this);
     }
 

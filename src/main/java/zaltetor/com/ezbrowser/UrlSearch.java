@@ -79,11 +79,11 @@ public class UrlSearch extends AppCompatActivity implements View.OnClickListener
 
         sharedpreferences = getSharedPreferences("BrowserSettings",MODE_PRIVATE);
 
-        SearchUrlButton = (ImageButton) findViewById(R.id.search_url_button);
-        UrlInput = (EditText) findViewById(R.id.input_search_url);
-        HomeButton = (ImageButton) findViewById(R.id.home_button);
-        SearchWebAddress = (WebView) findViewById(R.id.SearchWebsite);
-        addFavoritesButton = (ImageButton) findViewById(R.id.add_favorites_button);
+        SearchUrlButton = findViewById(R.id.search_url_button);
+        UrlInput = findViewById(R.id.input_search_url);
+        HomeButton = findViewById(R.id.home_button);
+        SearchWebAddress = findViewById(R.id.SearchWebsite);
+        addFavoritesButton = findViewById(R.id.add_favorites_button);
         // Throws if the starting intent carries no extras. The intent must supply "url_address".
         url = getIntent().getExtras().getString("url_address");
         UrlInput.setText(url);
